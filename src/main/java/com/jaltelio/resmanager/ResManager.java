@@ -55,7 +55,7 @@ public class ResManager {
         // Mode 0 reads a directory on disk; any other value treats the resource URL as pointing
         // inside a jar.
         if(runningMode==0) {
-        	dir=dir.replaceAll("file:/", "");
+        	dir=dir.replaceAll("^file:", "");
         	// 递归读取resDir的所有规则文件：xmlFiles保存从resDir开始的相对路径
         	traverseFolderGetRelativePath(dir,resDir);
         }else {

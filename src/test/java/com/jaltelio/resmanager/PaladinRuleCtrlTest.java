@@ -1,0 +1,54 @@
+package com.jaltelio.resmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jaltelio.api.PaladinInfo;
+import com.jaltelio.function.ResRule;
+import com.jaltelio.process.personage.People;
+
+import java.util.Map;
+
+import org.junit.Test;
+
+public class PaladinRuleCtrlTest {
+
+    private static RuleParam document(String... lines) {
+        RuleParam param = new RuleParam();
+        for (String line : lines) {
+            PaladinInfo paragraph = new PaladinInfo();
+            paragraph.setMeanName("null");
+            paragraph.setMeanTxt(line);
+            param.plInfo.addSubInfo(paragraph);
+        }
+        return param;
+    }
+
+    @Test
+    public void ruleFileConditionSubRuleAndBreakAreFollowed() {
+        ResManager resManager = new ResManager();
+        assertEquals(0, resManager.init(0, "rule-test"));
+        RuleParam param = document(
+                "某某市某某区人民法院",
+                "刑事判决书",
+                "被告人张三,男,汉族。",
+                "某某市某某区人民检察院以起诉书指控被告人张三犯盗窃罪,于2017年2月10日向本院提起公诉。",
+                "经审理查明,2016年5月3日,被告人张三盗窃手机一部,价值3000元。");
+
+        assertTrue(new PaladinRuleCtrl().process(resManager, "core_process", "test", param));
+
+        Map<String, Object> attrs = ((Map<String, People>) param.plInfo.getExtractInfo().get("meta_people_name2obj"))
+                .get("张三").getPeopleAttrMap();
+        // the amount step before the break ran; the date step under the two-defendant condition and
+        // the one after the break did not
+        assertEquals(3000.0, attrs.get("info_crime_amount"));
+        assertFalse(attrs.containsKey("info_first_crime_date"));
+    }
+
+    @Test
+    public void unquotedFunctionParameterIsRejected() {
+        assertNotEquals(0, new ResRule().load("rule-bad-param.xml"));
+    }
+}
