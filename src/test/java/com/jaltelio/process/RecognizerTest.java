@@ -3,6 +3,7 @@ package com.jaltelio.process;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.jaltelio.process.date.DateHandler;
 import com.jaltelio.process.ner.NamedEntity;
@@ -83,6 +84,6 @@ public class RecognizerTest {
         }
         // a cause that holds another comes first, so the longer one is matched
         List<String> criminal = causes.get("刑事案由");
-        assertEquals(true, criminal.indexOf("合同诈骗罪") < criminal.indexOf("诈骗罪"));
+        assertTrue(criminal.indexOf("合同诈骗罪") < criminal.indexOf("诈骗罪"));
     }
 }
