@@ -69,7 +69,8 @@ public class PaladinRuleCtrl {
                             oneFuncOr.funcAndVec.get(i).funcParams);
                         if (object instanceof Boolean) {
                             Boolean flag = (Boolean) object;
-                            if (!flag) {// 只要有一个Function方法为false,结束该条Function_or流程
+                            ret = flag ? 1 : 0;
+                            if (!flag && curType != ruleType.condition) {// 处理模式下, 只要有一个Function方法为false,结束该条Function_or流程; 条件模式下结果交给下面的funcEstab判断
                                 return 0;
                             }
                         }

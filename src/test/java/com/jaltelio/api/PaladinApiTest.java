@@ -148,6 +148,22 @@ public class PaladinApiTest {
     }
 
     @Test
+    public void nonProsecutionDecisionNamesItsSuspectAsDefendant() {
+        String decision = String.join("\n",
+                "某某市某某区人民检察院",
+                "不起诉决定书",
+                "某检刑不诉〔2019〕5号",
+                "被不起诉人何丙，男，1995年2月3日出生，汉族，学生。",
+                "本案由某某市公安局某某分局侦查终结，以被不起诉人何丙涉嫌盗窃罪，于2019年3月1日向本院移送审查起诉。",
+                "经本院依法审查查明：2019年1月5日，何丙在某超市盗窃商品价值人民币900元。",
+                "本院认为，何丙实施了《中华人民共和国刑法》第二百六十四条规定的行为，但犯罪情节轻微，决定对何丙不起诉。");
+        Map<String, Object> info = api.paladinInterpret2(request("file_content", decision, "an_you", "", "an_you_type", "criminal"));
+
+        assertEquals(Arrays.asList("何丙"), info.get("meta_defendant_names"));
+        assertEquals(900.0, attrs(info, "何丙").get("info_crime_amount"));
+    }
+
+    @Test
     public void invalidRequestsGiveAnEmptyResult() {
         String text = criminalJudgement();
         assertEquals("", api.paladinInterpret(request("res_dir", "resource-court/judgement", "file_content", text, "an_you", "盗窃罪")));

@@ -26,8 +26,8 @@ public class PaladinRuleCtrlTest {
         return param;
     }
 
-    @Test
-    public void ruleFileConditionSubRuleAndBreakAreFollowed() {
+    /** Runs the rule-test file of the token on a document with one defendant, 张三; gives his attributes. */
+    private static Map<String, Object> runOnOneDefendant(String token) {
         ResManager resManager = new ResManager();
         assertEquals(0, resManager.init(0, "rule-test"));
         RuleParam param = document(
@@ -37,14 +37,24 @@ public class PaladinRuleCtrlTest {
                 "某某市某某区人民检察院以起诉书指控被告人张三犯盗窃罪,于2017年2月10日向本院提起公诉。",
                 "经审理查明,2016年5月3日,被告人张三盗窃手机一部,价值3000元。");
 
-        assertTrue(new PaladinRuleCtrl().process(resManager, "core_process", "test", param));
+        assertTrue(new PaladinRuleCtrl().process(resManager, token, "test", param));
 
-        Map<String, Object> attrs = ((Map<String, People>) param.plInfo.getExtractInfo().get("meta_people_name2obj"))
+        return ((Map<String, People>) param.plInfo.getExtractInfo().get("meta_people_name2obj"))
                 .get("张三").getPeopleAttrMap();
+    }
+
+    @Test
+    public void ruleFileConditionSubRuleAndBreakAreFollowed() {
+        Map<String, Object> attrs = runOnOneDefendant("core_process");
         // the amount step before the break ran; the date step under the two-defendant condition and
         // the one after the break did not
         assertEquals(3000.0, attrs.get("info_crime_amount"));
         assertFalse(attrs.containsKey("info_first_crime_date"));
+    }
+
+    @Test
+    public void negatedConditionHoldsWhenItsFunctionReturnsFalse() {
+        assertEquals("2016-05-03", runOnOneDefendant("negated_process").get("info_first_crime_date"));
     }
 
     @Test
