@@ -257,7 +257,20 @@ public class PaladinInfo {
         for (PaladinInfo pInfo : sub_info_) {
             // Every child must have a non-null name, since equals is called on it.
             if (pInfo.getMeanName().equals(meanName)) {
-                paladinInfo = pInfo;
+                // Java passes the reference by value, so the found node's state is copied into the
+                // caller's object; lists and maps are shared with the found node.
+                paladinInfo.sub_info_ = pInfo.sub_info_;
+                paladinInfo.label_ids_ = pInfo.label_ids_;
+                paladinInfo.extract_info_ = pInfo.extract_info_;
+                paladinInfo.urlLabels = pInfo.urlLabels;
+                paladinInfo.mean_name_ = pInfo.mean_name_;
+                paladinInfo.mean_org_txt_ = pInfo.mean_org_txt_;
+                paladinInfo.mean_txt_ = pInfo.mean_txt_;
+                paladinInfo.pos_begin_ = pInfo.pos_begin_;
+                paladinInfo.pos_end_ = pInfo.pos_end_;
+                paladinInfo.states = pInfo.states;
+                paladinInfo.current_state_ = pInfo.current_state_;
+                paladinInfo.previous_state_ = pInfo.previous_state_;
                 return true;
             }
             if (pInfo.sub_info_.size() > 0) {

@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Loads an XML rule file into entry rules, named sub-rule sets, condition definitions and function
  * signatures, following include_dec files recursively; maps are shared across includes, so later
- * definitions override earlier ones by name.
+ * conditions and rule sets override earlier ones by name, while a function keeps its first definition.
  */
 public class ResRule extends ResBase {
 	// 规则根元素
@@ -114,8 +114,11 @@ public class ResRule extends ResBase {
 				e.printStackTrace();
 			}
 		}
-		// If reading failed, doc is still null here and this line throws; there is no error code
-		// for a missing or malformed file.
+		// 文件不存在或格式错误
+		if (doc == null) {
+			logger.error("ResRule::load | read rule file error[{}]", file);
+			return 80005;
+		}
 		Element xmlNode = doc.getRootElement();
 		String includeFile = "";
 		for (Iterator<Element> itRoot = xmlNode.elementIterator(); itRoot.hasNext();) {
@@ -124,10 +127,8 @@ public class ResRule extends ResBase {
 			if (e.getName().equals(NODE_INCLUDE_DEC)) {
 				Element eInclude;
 				Iterator<Element> itInclude = e.elementIterator();
-				// next() is called before the nodeCount check, so an include_dec with no child
-				// elements throws NoSuchElementException instead of being skipped.
-				eInclude = itInclude.next();
-				if (e.nodeCount() != 0 && eInclude.getName().equals(NODE_INCLUDE)) {
+				eInclude = itInclude.hasNext() ? itInclude.next() : null;
+				if (eInclude != null && eInclude.getName().equals(NODE_INCLUDE)) {
 					includeFile = eInclude.attributeValue(ATTR_FILE);
 					String rulePath = "";
 					// 处理包含文件，递归加载
@@ -141,9 +142,7 @@ public class ResRule extends ResBase {
 						rulePath += includeFile;
 						rulePath = rulePath.replace("./", "");
 					}
-					// The recursive load returns 80005 or 0, and only -1 is treated as failure
-					// here, so most include errors are not propagated.
-					if (load(rulePath) == -1) {
+					if (load(rulePath) != 0) {
 						logger.error("ResRule::load | rule_path error[{}]", rulePath);
 						return 80005;
 					}
@@ -168,14 +167,13 @@ public class ResRule extends ResBase {
 						// Integer.valueOf throws NumberFormatException on a missing or non-numeric
 						// id.
 						funId = Integer.valueOf(eFuncDef.attributeValue(ATTR_ID));
-						funDefToId.put(funName, funId);
+						funDefToId.putIfAbsent(funName, funId);
 						// 清空 paramsLenStr
 						paramsLenStr.clear();
 
 						String paramStr = eFuncDef.attributeValue(ATTR_PARAM);
-						// A function with no parameters still needs a param value; split yields
-						// [""], which fails the type check below.
-						String[] params = paramStr.split(",");
+						// A function with no parameters still needs a param value, an empty one.
+						String[] params = paramStr.isEmpty() ? new String[0] : paramStr.split(",");
 
 						// 解析单个函数参数
 						for (String param : params) {
@@ -194,9 +192,7 @@ public class ResRule extends ResBase {
 						if (!paramDef.containsKey(funName)) {
 							paramDef.put(funName, oneFuncParam);
 						} else {
-
-							// A duplicate function name keeps its first signature, but funDefToId
-							// above already took the new id.
+							// A duplicate function name keeps its first id and signature.
 							logger.error("ResRule::load |fun Name error[{}]", funName);
 						}
 					}
@@ -312,6 +308,9 @@ public class ResRule extends ResBase {
 		funDefToId.clear();
 		conditionDef.clear();
 		paramDef.clear();
+		myConditionDef.clear();
+		myRuleSet.clear();
+		subRule.clear();
 		return 0;
 	}
 
@@ -392,7 +391,7 @@ public class ResRule extends ResBase {
 			}
 		}
 		if (j < strTmp.length)
-			subArray.add(text.substring(j, i));
+			subArray.add(text.substring(j));
 		return true;
 	}
 
@@ -401,9 +400,13 @@ public class ResRule extends ResBase {
 		if (intString.equals("0")) {
 			return true;
 		}
-		// Reached only for non-"0" text, so any parsed value here is nonzero and the check holds.
-		if (!Integer.valueOf(intString).equals(0)) {
-			return true;
+		// Reached only for non-"0" text; non-numeric text fails the check.
+		try {
+			if (!Integer.valueOf(intString).equals(0)) {
+				return true;
+			}
+		} catch (NumberFormatException e) {
+			return false;
 		}
 		return false;
 	}
@@ -444,10 +447,12 @@ public class ResRule extends ResBase {
 				oneFuncAnd.funcEstab = true;
 			}
 			ArrayList<String> paramsVec;
-			// A term without parentheses gives begin -1, and the substring calls then throw, not
-			// return false.
 			int begin = funStr.indexOf('(');
 			int end = funStr.lastIndexOf(')');
+			// 函数须带括号
+			if (begin < 0 || end < begin) {
+				return false;
+			}
 			String funcParams = funStr.substring(begin + 1, end);
 
 			funStr = funStr.substring(0, funStr.indexOf('('));

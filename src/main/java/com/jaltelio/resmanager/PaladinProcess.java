@@ -202,6 +202,7 @@ public class PaladinProcess {
 
 		// 遍历所有处理单元
 		String strTrim = "";
+		int pos_from = 0;
 		for (String tmp : units) {
 			if (tmp.length() == 0) {
 				continue;
@@ -214,7 +215,7 @@ public class PaladinProcess {
 			}
 
 			// 处理段落的空格 和 特殊符号
-			strTrim = tmp.replaceAll("[ |　]+", "");
+			strTrim = tmp.replaceAll("[ 　]+", "");
 			strTrim = strTrim.replaceAll("\t", "");
 
 			// 句尾 。 去掉
@@ -248,8 +249,9 @@ public class PaladinProcess {
 			tempInfo.setMeanName("null");
 			tempInfo.setMeanOrgTxt(tmp);
 			tempInfo.setMeanTxt(strTrim);
-			int pos_beg = strTxt.indexOf(tmp);
+			int pos_beg = strTxt.indexOf(tmp, pos_from);
 			int pos_end = pos_beg + tmp.length();
+			pos_from = pos_end;
 			tempInfo.setPosBegin(pos_beg);
 			tempInfo.setPosEnd(pos_end);
 			paladinInfo.addSubInfo(tempInfo);

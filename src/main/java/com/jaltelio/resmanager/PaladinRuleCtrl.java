@@ -36,7 +36,7 @@ public class PaladinRuleCtrl {
 	
 	/**
 	 * @Title: processOneFuncOr
-	 * @Description: 处理唯一 Function_or,若处理失败,返回 0, 处理终止
+	 * @Description: 处理唯一 Function_or,若处理失败,返回 0, 处理终止; 若函数不存在或抛出异常,返回 -1
 	 * @param oneFuncOr
 	 * @param ruleParam
 	 * @param curType
@@ -57,6 +57,7 @@ public class PaladinRuleCtrl {
 				} catch (Exception e) {
 					logger.info("PaladinRuleCtrl::processOneFuncOr | funName={}.", funName);
 					e.printStackTrace();
+					return -1;
 				}
 			}
 			// 如果该方法参数个数大于0个, 则调用对应的方法, 返回boolean类型
@@ -77,6 +78,7 @@ public class PaladinRuleCtrl {
                     } catch (Exception e) {
                     	logger.info("PaladinRuleCtrl::processOneFuncOr | funName={}.", funName);
                         e.printStackTrace();
+                        ret = -1;
                     }
 				} else {
 					String rcName = oneFuncOr.funcAndVec.get(i).funcParams.get(0);

@@ -38,10 +38,10 @@ public class ResManager {
     private static ResManager single = null;
 
     /**
-     * Lazy creation without synchronization, so two threads calling this concurrently for the
-     * first time can each build an instance.
+     * Lazy creation, synchronized so that threads calling this concurrently for the first time
+     * share one instance.
      */
-    public static ResManager getInstance() {
+    public static synchronized ResManager getInstance() {
         if (single == null) {
             single = new ResManager();
         }
@@ -92,7 +92,10 @@ public class ResManager {
     	            }
     	        }
 
-    	        // If reading failed, fileContent stays null and this loop throws.
+    	        if (fileContent == null) {
+    	            logger.error("ResManager::init | read [{}] failed!", xmlFile);
+    	            return 80005;
+    	        }
     	        for (String tmp : fileContent) {
     	        	String[] tmpArr=tmp.split(" ");
     	        	String key=tmpArr[0];
@@ -188,13 +191,14 @@ public class ResManager {
 
     /**
      * The token is the header name with its last extension removed, e.g. "rule.v1.xml" gives
-     * "rule.v1". A name without a dot throws, because the index is -1.
+     * "rule.v1". A name without a dot fails with -1.
      */
     private int getKeyFromHead(ResHeaderStruct resHeaderStruct, Map<String,String> keyValue) {
     	keyValue.put("type",resHeaderStruct.getType());
     	keyValue.put("userId",resHeaderStruct.getUserid());
     	String token=resHeaderStruct.getName();
     	int pos=token.lastIndexOf(".");
+    	if(pos<0) return -1;
     	token=token.substring(0,pos);
         keyValue.put("token",token);
         return 0;
@@ -263,7 +267,7 @@ public class ResManager {
         		return -1;
         	}
         	// All five keys flag, type, usr, name and version are required. An exception during
-        	// parsing falls through to the final return 0 and is reported as success.
+        	// parsing falls through to the final return -1.
         	return 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,7 +279,7 @@ public class ResManager {
                 e.printStackTrace();
             }
         }
-        return 0;
+        return -1;
     }
 
     public int readBin(String filepath, ResHeaderStruct head) {
@@ -320,9 +324,9 @@ public class ResManager {
  	                } else {
  	                	String fileAbsolutePath=child.getAbsolutePath();
  	                	fileAbsolutePath=fileAbsolutePath.replaceAll("\\\\", "/");
- 	                	// The relative path starts at the first occurrence of resDirName in the
+ 	                	// The relative path starts at the last occurrence of resDirName in the
  	                	// absolute path, so it can be opened later through the class loader.
- 	                	xmlFiles.add(fileAbsolutePath.substring(fileAbsolutePath.indexOf(resDirName)));   
+ 	                	xmlFiles.add(fileAbsolutePath.substring(fileAbsolutePath.lastIndexOf(resDirName)));   
  	                }
  	            }
  	        }

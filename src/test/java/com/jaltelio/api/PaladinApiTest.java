@@ -2,10 +2,12 @@ package com.jaltelio.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jaltelio.process.personage.People;
+import com.jaltelio.process.personage.PeopleType;
 import com.jaltelio.process.util.FileOperate;
 import com.jaltelio.process.util.JsonUtils;
 
@@ -25,6 +27,7 @@ public class PaladinApiTest {
             "(2017)某0102民初456号",
             "原告陈一，男，1970年1月1日出生，汉族，住某某市。",
             "委托诉讼代理人李四，某某律师事务所律师。",
+            "委托诉讼代理人陈二，系原告之子。",
             "被告某某科技有限公司，住所地某某市某某路1号。",
             "法定代表人王五，该公司经理。",
             "原告陈一与被告某某科技有限公司民间借贷纠纷一案，本院于2017年3月1日立案后，依法适用简易程序，公开开庭进行了审理。本案现已审理终结。",
@@ -117,6 +120,9 @@ public class PaladinApiTest {
         assertEquals("facts_found", paragraphs.get(10).getMeanName());
         assertEquals("court_opinion", paragraphs.get(11).getMeanName());
         assertEquals("clerk", paragraphs.get(18).getMeanName());
+        PaladinInfo found = new PaladinInfo();
+        assertTrue(info.findMeanName("clerk", found));
+        assertEquals("书记员周九", found.getMeanTxt());
     }
 
     @Test
@@ -127,6 +133,8 @@ public class PaladinApiTest {
         assertEquals(Arrays.asList("陈一"), info.get("meta_plaintiff_names"));
         assertEquals(Arrays.asList("某某科技有限公司"), info.get("meta_defendant_names"));
         assertEquals("某某律师事务所", attrs(info, "李四").get("info_company"));
+        // an agent with no law firm or legal job stays an entrusted agent
+        assertEquals(PeopleType.ENTRUSTED, ((Map<String, People>) info.get("meta_people_name2obj")).get("陈二").getPtype());
         assertFalse(attrs(info, "某某科技有限公司").containsKey("info_crime_amount"));
     }
 

@@ -16,7 +16,7 @@ public class CrimeAmountExtractor {
     Pattern total = Pattern.compile(
             "(总计|总价值|共计|涉案|金额|价值|数额|合计|总共|现金|人民币)+(" +
                     "[\u4E00-\u9FA5]+" +
-                    ")?([\\d.]+)元"
+                    ")?(\\d+\\.?\\d*|\\.\\d+)元"
     );
     // 解析犯罪金额
     // 调用寻找金额然后填入
@@ -41,8 +41,7 @@ public class CrimeAmountExtractor {
                 Matcher matcher = total.matcher(sentence);
                 if (matcher.find()) {
                     if(map.containsKey(def_name)){
-                        // Group 3 can be digits and dots only; input such as "1.2.3" makes
-                        // parseDouble throw NumberFormatException.
+                        // Group 3 is a number with at most one dot, so "1.2.3元" does not match.
                         map.put(def_name, (map.get(def_name) + Double.parseDouble(matcher.group(3))));
                     }
                     else {

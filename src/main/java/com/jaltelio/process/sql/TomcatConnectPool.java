@@ -2,6 +2,7 @@ package com.jaltelio.process.sql;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Properties;
@@ -25,14 +26,11 @@ public class TomcatConnectPool {
         Properties property = new Properties();
         // Resource lookup goes through the class loader, so the name is resolved from the
         // classpath root.
-        InputStream input = TomcatConnectPool.class.getClassLoader().getResourceAsStream(propertyFileName);
         //加载输入流
-        try {
-            // A read failure is printed and swallowed, leaving the properties empty; the integer
-            // parses below then throw NumberFormatException.
+        try (InputStream input = TomcatConnectPool.class.getClassLoader().getResourceAsStream(propertyFileName)) {
             property.load(input);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 
         PoolProperties p = new PoolProperties();

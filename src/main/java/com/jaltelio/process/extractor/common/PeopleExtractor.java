@@ -291,7 +291,7 @@ public class PeopleExtractor {
 						if(lawFirm.get(1)!=null)people.peopleAttrMap.put(InfoPointKey.info_occupation[InfoPointKey.mode], lawFirm.get(1));
 						// Once a law firm or legal job is found, an entrusted agent is treated as
 						// an attorney. setLawFirmInfo later only reads attorneys.
-						if(people.getPtype().equals(PeopleType.ENTRUSTED)) {
+						if(people.getPtype().equals(PeopleType.ENTRUSTED) && (lawFirm.get(0)!=null || lawFirm.get(1)!=null)) {
 							people.setPtype(PeopleType.ATTORNEY);
 							people.getPtypes().add(PeopleType.ATTORNEY);
 						}
@@ -542,7 +542,7 @@ public class PeopleExtractor {
 					if(j+2<termList.size() && puncs.contains(termList.get(j+2).nature) && !puncs.contains(termList.get(j+1).nature) 
 							&&termList.get(j+1).word.length()<=3 && termList.get(j+1).word.length()>=2) {
 						Term newTerm = new Term(termList.get(j+1).word, Nature.nr);
-						newTerm.offset = offset;
+						newTerm.offset = j+1;
 						candidates.add(newTerm);
 						break;
 					}
