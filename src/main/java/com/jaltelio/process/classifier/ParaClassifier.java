@@ -19,8 +19,7 @@ import java.util.regex.Pattern;
  */
 public class ParaClassifier {
 	/**
-	 * Section states in document order; the numbers are keys of parse_order and PreconditionMap,
-	 * so renumbering breaks both.
+	 * Section states in document order; they key parse_order and PreconditionMap.
 	 */
 	public static final int Doc_desc = 1;
 	public static final int People = 2;
@@ -71,7 +70,7 @@ public class ParaClassifier {
 			boolean flag_precondition = false;
 			boolean flag = false;
 			// A state with an entry needs at least one of its listed states already visited;
-			// states 1, 6 and 10 have no entry and are always allowed.
+			// Doc_desc, Judgement_content and Legal_Provisions have no entry and are always allowed.
 			if (precondition.containsKey(current)) { // 判断已经历的状态是否满足状态转移前提条件
 				for (int visited : plInfo.getStates()) {
 					if (precondition.get(current).contains(visited)) {
@@ -174,12 +173,12 @@ public class ParaClassifier {
 	 * Candidate labels per state, keyed by the section constants above.
 	 */
 	private static Map<Integer, ParaLabel[]> parse_order = new HashMap<Integer, ParaLabel[]>() {{
-		put(1, new ParaLabel[]{
+		put(Doc_desc, new ParaLabel[]{
 				ParaLabel.COURT,
 				ParaLabel.CASE_TYPE,
 				ParaLabel.CASE_ID
 		});
-		put(2, new ParaLabel[]{
+		put(People, new ParaLabel[]{
 				ParaLabel.REPRESENTATIVE,
 				ParaLabel.ASSIGNED,ParaLabel.ATTORNEY,
 				ParaLabel.ENTRUSTED,
@@ -187,11 +186,11 @@ public class ParaClassifier {
 				ParaLabel.PLAINTIFF,
 				ParaLabel.THIRD_PERSON
 		});
-		put(3, new ParaLabel[]{
+		put(Case_summary, new ParaLabel[]{
 				ParaLabel.CASE_SUMMARY
 		});
 
-		put(4, new ParaLabel[]{
+		put(Arguments, new ParaLabel[]{
 				ParaLabel.PLAINTIFF_ARGS_FISRT,
 				ParaLabel.PLAINTIFF_ARGS_SECOND,
 				ParaLabel.PLAINTIFF_ARGS_REVIEW,
@@ -216,26 +215,26 @@ public class ParaClassifier {
 				ParaLabel.OFFICE_OPINIOPN, // 公诉机关或检察机关意见
 				ParaLabel.PLEADER_OPINION // 辩护意见
 		});
-		put(5, new ParaLabel[]{
+		put(Court_opinion, new ParaLabel[]{
 				ParaLabel.COURT_OPINION
 		});
-		put(6, new ParaLabel[]{
+		put(Judgement_content, new ParaLabel[]{
 				ParaLabel.JUDGEMENT_CONTENT
 		});
-		put(7, new ParaLabel[]{
+		put(Judge, new ParaLabel[]{
 				ParaLabel.CHIEF_JUDGE,
 				ParaLabel.JUDGES,
 				ParaLabel.JUDGE_ASSESSOR,
 				ParaLabel.CHIEF_EXECUTIVE,
 				ParaLabel.EXECUTOR
 		});
-		put(8, new ParaLabel[]{
+		put(Record_date, new ParaLabel[]{
 				ParaLabel.RECORD_DATE
 		});
-		put(9, new ParaLabel[]{
+		put(Clerk, new ParaLabel[]{
 				ParaLabel.CLERK
 		});
-		put(10, new ParaLabel[]{
+		put(Legal_Provisions, new ParaLabel[]{
 				ParaLabel.LEGAL_PROVISION
 		});
 	}};
