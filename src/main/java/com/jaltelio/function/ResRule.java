@@ -1,5 +1,7 @@
 package com.jaltelio.function;
 
+import com.jaltelio.api.PaladinErrors;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,7 +119,7 @@ public class ResRule extends ResBase {
 		// 文件不存在或格式错误
 		if (doc == null) {
 			logger.error("ResRule::load | read rule file error[{}]", file);
-			return 80005;
+			return PaladinErrors.PALADIN_ERR_RES_LOAD;
 		}
 		Element xmlNode = doc.getRootElement();
 		String includeFile = "";
@@ -144,7 +146,7 @@ public class ResRule extends ResBase {
 					}
 					if (load(rulePath) != 0) {
 						logger.error("ResRule::load | rule_path error[{}]", rulePath);
-						return 80005;
+						return PaladinErrors.PALADIN_ERR_RES_LOAD;
 					}
 				}
 				// 清空本文件的条件名和规则集名的检查容器
@@ -185,7 +187,7 @@ public class ResRule extends ResBase {
 								oneFuncParam.add(paramType.paramString);
 							} else {
 								logger.error("ResRule::load |param error[ " + param + " ]");
-								return 80005;
+								return PaladinErrors.PALADIN_ERR_RES_LOAD;
 							}
 						}
 						// 将单个函数参数加入paramDef
@@ -218,12 +220,12 @@ public class ResRule extends ResBase {
 						// 解析复杂条件
 						if (!parseFuncOr(conditionStr, funOrVec)) {
 							logger.error("ResRule::load | parse_func_or error![{}]", conditionStr);
-							return 80005;
+							return PaladinErrors.PALADIN_ERR_RES_LOAD;
 						}
 						// 如果链式条件名字重复
 						if (myConditionDef.containsKey(conditionName)) {
 							logger.error("ResRule::load | condition_name not find![{}]", conditionName);
-							return 80005;
+							return PaladinErrors.PALADIN_ERR_RES_LOAD;
 						}
 						myConditionDef.put(conditionName, 1);
 						// 如果引用或包含文件出现条件名冲突
@@ -263,7 +265,7 @@ public class ResRule extends ResBase {
 							// 记录当前文件规则集名，检查是否有同名规则集
 							if (myRuleSet.containsKey(oneRuleSet.name)) {
 								logger.error("ResRule::load | repeat rule name [{}]", oneRuleSet.name);
-								return 80005;
+								return PaladinErrors.PALADIN_ERR_RES_LOAD;
 							}
 							myRuleSet.put(oneRuleSet.name, 1);
 							if (ruleSet.containsKey(oneRuleSet.name)) {

@@ -3,6 +3,7 @@ package com.jaltelio.resmanager;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.jaltelio.api.PaladinErrors;
 import com.jaltelio.api.PaladinInfo;
 import com.jaltelio.process.output.InfoPointOutputer;
 import com.jaltelio.process.reader.ResourceReader;
@@ -173,7 +174,7 @@ public class PaladinProcess {
 			strTxt = paramsMap_.get("file_content");
 		} else {
 			logger.error("PaladinProcess::parseJsonParams | parse json params error.[params:{}].", params);
-			return 80007;
+			return PaladinErrors.PALADIN_ERR_INVALID_PARAM;
 		}
 
 		String inputCode = "utf8";
@@ -188,7 +189,7 @@ public class PaladinProcess {
 
 		if (TextUtils.isEmpty(strTxt)) {
 			logger.error("PaladinProcess::preProcess | file {} read failed.", filePath);
-			return 80002;
+			return PaladinErrors.PALADIN_ERR_OPEN_FILE_FAILD;
 		}
 		
 		paladinInfo.setMeanName("total");
@@ -397,13 +398,13 @@ public class PaladinProcess {
             paramsMap_ = mapper.readValue(JsonParams, Map.class);
         } catch (JsonParseException jpe) {
             jpe.printStackTrace();
-            return 80007;
+            return PaladinErrors.PALADIN_ERR_INVALID_PARAM;
         } catch (JsonMappingException jme) {
             jme.printStackTrace();
-            return 80007;
+            return PaladinErrors.PALADIN_ERR_INVALID_PARAM;
         } catch (IOException ioe) {
             ioe.printStackTrace();
-            return 80007;
+            return PaladinErrors.PALADIN_ERR_INVALID_PARAM;
         }
         return 0;
     }

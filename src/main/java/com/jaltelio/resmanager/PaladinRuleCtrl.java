@@ -235,7 +235,7 @@ public class PaladinRuleCtrl {
 	public boolean process(ResManager resMgr, String baseToken, String userID, RuleParam ruleParam) {
 		int ret = 0;
 		// 根据用户id, 资源路径名, 和token获取关键资源
-		res = resMgr.findResource(userID, "rule_ctrl", baseToken);
+		res = resMgr.findResource(userID, ResManager.RES_TYPE_RULE_CTRL, baseToken);
 		if (res == null) {
 			logger.error("PaladinRuleCtrl | process find rule_ctrl_res failed: usrid["
 					+ userID + "], token[" + baseToken + "]");

@@ -1,5 +1,6 @@
 package com.jaltelio.resmanager;
 
+import com.jaltelio.api.PaladinErrors;
 import com.jaltelio.function.ResBase;
 import com.jaltelio.function.ResHeaderStruct;
 import com.jaltelio.function.ResRule;
@@ -94,7 +95,7 @@ public class ResManager {
 
     	        if (fileContent == null) {
     	            logger.error("ResManager::init | read [{}] failed!", xmlFile);
-    	            return 80005;
+    	            return PaladinErrors.PALADIN_ERR_RES_LOAD;
     	        }
     	        for (String tmp : fileContent) {
     	        	String[] tmpArr=tmp.split(" ");
@@ -133,7 +134,7 @@ public class ResManager {
         			if(ret!=0)
         			{
         				logger.error("ResManager::init | load resource name" + " [" + xmlFile + "] failed!");
-        				return 80005;
+        				return PaladinErrors.PALADIN_ERR_RES_LOAD;
         			}
             		// Plain concatenation, so "ab"+"c" and "a"+"bc" yield the same key and the
             		// later file wins.
@@ -230,7 +231,7 @@ public class ResManager {
         		String flag = attrsMap.get("flag");
         		// An unknown flag is only logged and parsing continues, while a missing flag
         		// fails.
-        		if (flag.equals("futuredata_paladin_res")) {
+        		if (flag.equals(ResHeaderStruct.PALADIN_RES_FLAG)) {
         			head.setFlag(flag);
         		} else {
         			logger.error("ResBase::read_txt | unknown  resource flag: {}", flag);
