@@ -10,6 +10,7 @@ import com.jaltelio.process.number.WrapNumberFormat;
 import com.jaltelio.process.output.InfoPointKey;
 import com.jaltelio.process.personage.NameContainer;
 import com.jaltelio.process.personage.NameHandler;
+import com.jaltelio.process.personage.NameTypeConstants;
 import com.jaltelio.process.personage.People;
 import com.jaltelio.process.personage.PeopleType;
 import com.jaltelio.process.personage.Relation;
@@ -586,14 +587,14 @@ public class PeopleExtractor {
 					// and person-name terms are used instead. Only one chief judge is taken, but
 					// every matching judge or assessor is added.
 					if(!name.contains("审判")) {
-						lCourtPersonnel.add(new People(name, PeopleType.CHIEF_JUDGE, 1));
+						lCourtPersonnel.add(new People(name, PeopleType.CHIEF_JUDGE, NameTypeConstants.PERSON));
 						break;
 					}
 					else {
 						List<Term> termList = StandardTokenizer.segment(s);
 						for (Term term : termList) {
 							if (term.nature.equals(Nature.nr)) {
-								lCourtPersonnel.add(new People(term.word, PeopleType.CHIEF_JUDGE, 1));
+								lCourtPersonnel.add(new People(term.word, PeopleType.CHIEF_JUDGE, NameTypeConstants.PERSON));
 								break;
 							}
 						}
@@ -617,12 +618,12 @@ public class PeopleExtractor {
 						List<Term> termList = StandardTokenizer.segment(s);
 						for (Term term : termList) {
 							if (term.nature.equals(Nature.nr)) {
-								lCourtPersonnel.add(new People(term.word, PeopleType.JUDGE, 1));
+								lCourtPersonnel.add(new People(term.word, PeopleType.JUDGE, NameTypeConstants.PERSON));
 							}
 						}
 					}
 					else {
-						lCourtPersonnel.add(new People(name, PeopleType.JUDGE, 1));
+						lCourtPersonnel.add(new People(name, PeopleType.JUDGE, NameTypeConstants.PERSON));
 					}
 				}
 			}
@@ -642,12 +643,12 @@ public class PeopleExtractor {
 						List<Term> termList = StandardTokenizer.segment(s);
 						for (Term term : termList) {
 							if (term.nature.equals(Nature.nr)) {
-								lCourtPersonnel.add(new People(term.word, PeopleType.JUDGE_ASSESSOR, 1));
+								lCourtPersonnel.add(new People(term.word, PeopleType.JUDGE_ASSESSOR, NameTypeConstants.PERSON));
 							}
 						}
 					}
 					else {
-						lCourtPersonnel.add(new People(name, PeopleType.JUDGE_ASSESSOR, 1));
+						lCourtPersonnel.add(new People(name, PeopleType.JUDGE_ASSESSOR, NameTypeConstants.PERSON));
 					}
 				}
 			}
@@ -666,13 +667,13 @@ public class PeopleExtractor {
 					// A clerk name of 6 or more characters is treated as noise, and the first
 					// person-name term is used instead.
 					if(name.length()<6) {
-						lCourtPersonnel.add(new People(name, PeopleType.CLERK, 1));
+						lCourtPersonnel.add(new People(name, PeopleType.CLERK, NameTypeConstants.PERSON));
 					}
 					else {
 						List<Term> termList = StandardTokenizer.segment(s);
 						for (Term term : termList) {
 							if (term.nature.equals(Nature.nr)) {
-								lCourtPersonnel.add(new People(term.word, PeopleType.CLERK, 1));
+								lCourtPersonnel.add(new People(term.word, PeopleType.CLERK, NameTypeConstants.PERSON));
 								break;
 							}
 						}
@@ -719,7 +720,7 @@ public class PeopleExtractor {
 		String meta_case_type = (String)plInfo.getExtractInfo().get(InfoPointKey.meta_case_type[InfoPointKey.mode]);
 		if((CaseType.CRIMINAL_CASE.equals(meta_case_type) || CaseType.CRIMINAL_CIVIL_CASE.equals(meta_case_type))
 				&&	position.getValue().contains("检察院")) {
-			People people = new People(nameCleaned, PeopleType.PROCURATORATE, 2, position);
+			People people = new People(nameCleaned, PeopleType.PROCURATORATE, NameTypeConstants.ORG, position);
 			setRoles(people);
 			lp_other.add(people);
 		}
