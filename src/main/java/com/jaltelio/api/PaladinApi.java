@@ -64,7 +64,6 @@ public class PaladinApi {
      */
     public Map<String, Object> paladinInterpret2(String paladinRequset)
     {
-        int ret = 0;
         PaladinProcess pp = new PaladinProcess();
         // 解析请求，返回对应处理方法的执行结果
         String result = pp.interpret(paladinRequset);

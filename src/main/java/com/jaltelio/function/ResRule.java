@@ -318,7 +318,6 @@ public class ResRule extends ResBase {
 
 	// 转义字符转换
 	public static boolean escapeConvert(ArrayList<String> strAtt, char escape) {
-		int braLock = 0;
 		boolean quotaLock = false;
 		String strReal = "";
 
@@ -547,7 +546,6 @@ public class ResRule extends ResBase {
 
 	// 递归 用于解析读取到Xml的内容
 	public boolean loadXmlNode(Element cpNode, RuleConAndPro oneCp) {
-		String temp = "";
 		if (cpNode.getName().equals(NODE_CONDITION)) {
 			oneCp.curType = ruleType.condition;
 		}

@@ -159,7 +159,6 @@ public class ResManager {
 
     // 根据userId, 获取业务规则文件资源
     public ResRule findResource(String userId, String type, String token) {
-    	ResRule resRule=new ResRule();
         //判断字符串是否为空
         if (userId.isEmpty()) {
             // An empty userId resolves to the only loaded user when exactly one exists, otherwise
@@ -173,8 +172,7 @@ public class ResManager {
         // 由userId、type、token拼接key查找已加载的规则资源
         String key = userId+type+token;
         if (keyToRes.containsKey(key)) {
-        	resRule= (ResRule)keyToRes.get(key);
-            return resRule;
+            return (ResRule) keyToRes.get(key);
         } else {
             return null;
         }
@@ -293,7 +291,6 @@ public class ResManager {
 		text = text.replace("//", "");
 		text = text.replace("<!--", "");
 		text = text.replace("-->", "");
-		text.length();
 		return text;
 	}
     

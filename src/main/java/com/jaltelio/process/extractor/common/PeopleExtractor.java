@@ -708,8 +708,8 @@ public class PeopleExtractor {
 			if( roles.size() != 0 ) {
 				
 
-				people.getPeopleAttrMap().put(InfoPointKey.info_litigant_position[InfoPointKey.mode], ((List<String>)roles).get(0));
-				people.getPeopleAttrMap().put(InfoPointKey.info_all_litigant_positions[InfoPointKey.mode], ((List<String>)roles));
+				people.getPeopleAttrMap().put(InfoPointKey.info_litigant_position[InfoPointKey.mode], roles.get(0));
+				people.getPeopleAttrMap().put(InfoPointKey.info_all_litigant_positions[InfoPointKey.mode], roles);
 			}
 		}catch(Exception e) {
 			
@@ -777,9 +777,9 @@ public class PeopleExtractor {
 		List<String>lawFirmList = new ArrayList<>();
 		for(People people:peoples) {
 			if(people.getPtype()==PeopleType.ATTORNEY&&!TextUtils.isEmpty(people.getPname())) {
-				if(!TextUtils.isEmpty((String)((People)people).getPeopleAttrMap().get(InfoPointKey.info_company[InfoPointKey.mode]))) {
-					lawNameList.add(((People)people).getPname());
-					lawFirmList.add((String)((People)people).getPeopleAttrMap().get(InfoPointKey.info_company[InfoPointKey.mode]));
+				if(!TextUtils.isEmpty((String)people.getPeopleAttrMap().get(InfoPointKey.info_company[InfoPointKey.mode]))) {
+					lawNameList.add(people.getPname());
+					lawFirmList.add((String)people.getPeopleAttrMap().get(InfoPointKey.info_company[InfoPointKey.mode]));
 				}
 			}
 		}
