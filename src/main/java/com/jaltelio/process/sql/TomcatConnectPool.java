@@ -16,8 +16,8 @@ import org.apache.tomcat.jdbc.pool.PoolProperties;
 public class TomcatConnectPool {
     private DataSource datasource;
 
-    public TomcatConnectPool(String configType) {
-        this.init(configType);
+    public TomcatConnectPool(String propertyFileName) {
+        this.init(propertyFileName);
     }
 
     private void init(String propertyFileName) {
